@@ -12,6 +12,8 @@ import rfi2d.engine.ScreenBase;
  */
 public abstract class ScreenBorders extends ScreenBase {
 
+	private TextureRegion m_Borders;
+
 	/**
 	 * When the artwork is not loaded yet, m_Borders stays unset and RenderBorders must not be
 	 * called.

@@ -188,12 +188,12 @@ public class GameController  extends RenderBase {
             // over the minutes one.
             m_ScoreFont.draw(String.format("+%02d:%02d:%02d", 0, m_AddMinutes, 0), 602, 40);
             // The batch color is restored to white so later draws are not tinted red.
-            m_Game.getSpriteBatch().setColor(Color.WHITE.toFloatBits());
+            m_Game.getSpriteBatch().setPackedColor(Color.WHITE.toFloatBits());
         }
         if(m_AddSeconds > 0){
             m_Game.getSpriteBatch().setColor(1f,0f,0f, m_secondsAlpha);
             m_ScoreFont.draw(String.format("+%02d:%02d:%02d", 0, 0, m_AddSeconds), 602, 40);
-            m_Game.getSpriteBatch().setColor(Color.WHITE.toFloatBits());
+            m_Game.getSpriteBatch().setPackedColor(Color.WHITE.toFloatBits());
         }
 
         // With no moves left the count is drawn as a blinking red value.
@@ -201,7 +201,7 @@ public class GameController  extends RenderBase {
             m_Game.draw(m_Moves, 270, 13);
             m_Game.getSpriteBatch().setColor(1f,0f,0f, m_moveAlpha);
             m_ScoreFont.draw(String.format("%03d", m_MjongBoard.getMovesLeft()), 380, 16);
-            m_Game.getSpriteBatch().setColor(Color.WHITE.toFloatBits());
+            m_Game.getSpriteBatch().setPackedColor(Color.WHITE.toFloatBits());
         }else{
             m_Game.draw(m_Moves, 270, 13);
             m_ScoreFont.draw(String.format("%03d", m_MjongBoard.getMovesLeft()), 380, 16);

@@ -333,40 +333,40 @@ public class LevelSelectScreen extends ScreenBorders {
             // Draw Difficulty Levels
             switch (this.m_SelectedLevel.getDifficulty()) {
                 case (1) :
-                    m_Game.getSpriteBatch().setColor(this.m_Faded);  // make master level fainter
+                    m_Game.getSpriteBatch().setPackedColor(this.m_Faded);  // make master level fainter
                     m_Game.draw(this.m_DiffMaster, this.m_StartX + 25, this.m_StartY + 90);
-                    m_Game.getSpriteBatch().setColor(Color.WHITE.toFloatBits());
+                    m_Game.getSpriteBatch().setPackedColor(Color.WHITE.toFloatBits());
                     m_Game.draw(this.m_DiffEasy, this.m_StartX + 169, this.m_StartY + 90);
-                    m_Game.getSpriteBatch().setColor(this.m_Faded);  // make medium level fainter
+                    m_Game.getSpriteBatch().setPackedColor(this.m_Faded);  // make medium level fainter
                     m_Game.draw(this.m_DiffMed, this.m_StartX + 235, this.m_StartY + 90);
-                    m_Game.getSpriteBatch().setColor(Color.WHITE.toFloatBits());
+                    m_Game.getSpriteBatch().setPackedColor(Color.WHITE.toFloatBits());
                     break;
     	        case (2) :
-                    m_Game.getSpriteBatch().setColor(this.m_Faded);  // make easy level fainter
+                    m_Game.getSpriteBatch().setPackedColor(this.m_Faded);  // make easy level fainter
                     m_Game.draw(this.m_DiffEasy, this.m_StartX + 85, this.m_StartY + 90);
-                    m_Game.getSpriteBatch().setColor(Color.WHITE.toFloatBits());
+                    m_Game.getSpriteBatch().setPackedColor(Color.WHITE.toFloatBits());
                     m_Game.draw(this.m_DiffMed, this.m_StartX + 149, this.m_StartY + 90);
-                    m_Game.getSpriteBatch().setColor(this.m_Faded);  // make hard level fainter
+                    m_Game.getSpriteBatch().setPackedColor(this.m_Faded);  // make hard level fainter
                     m_Game.draw(this.m_DiffHard, this.m_StartX + 255, this.m_StartY + 90);
-                    m_Game.getSpriteBatch().setColor(Color.WHITE.toFloatBits());
+                    m_Game.getSpriteBatch().setPackedColor(Color.WHITE.toFloatBits());
                     break;
                 case (3) :
-                    m_Game.getSpriteBatch().setColor(this.m_Faded);  // make medium level fainter
+                    m_Game.getSpriteBatch().setPackedColor(this.m_Faded);  // make medium level fainter
                     m_Game.draw(this.m_DiffMed, this.m_StartX + 60, this.m_StartY + 90);
-                    m_Game.getSpriteBatch().setColor(Color.WHITE.toFloatBits());
+                    m_Game.getSpriteBatch().setPackedColor(Color.WHITE.toFloatBits());
                     m_Game.draw(this.m_DiffHard, this.m_StartX + 166, this.m_StartY + 90);
-                    m_Game.getSpriteBatch().setColor(this.m_Faded);  // make master fainter
+                    m_Game.getSpriteBatch().setPackedColor(this.m_Faded);  // make master fainter
                     m_Game.draw(this.m_DiffMaster, this.m_StartX + 240, this.m_StartY + 90);
-                    m_Game.getSpriteBatch().setColor(Color.WHITE.toFloatBits());
+                    m_Game.getSpriteBatch().setPackedColor(Color.WHITE.toFloatBits());
                     break;
                 case (4) :
-                    m_Game.getSpriteBatch().setColor(this.m_Faded);  // make hard level fainter
+                    m_Game.getSpriteBatch().setPackedColor(this.m_Faded);  // make hard level fainter
                     m_Game.draw(this.m_DiffHard, this.m_StartX + 60, this.m_StartY + 90);
-                    m_Game.getSpriteBatch().setColor(Color.WHITE.toFloatBits());
+                    m_Game.getSpriteBatch().setPackedColor(Color.WHITE.toFloatBits());
                     m_Game.draw(this.m_DiffMaster, this.m_StartX + 129, this.m_StartY + 90);
-                    m_Game.getSpriteBatch().setColor(this.m_Faded);  // make easy fainter
+                    m_Game.getSpriteBatch().setPackedColor(this.m_Faded);  // make easy fainter
                     m_Game.draw(this.m_DiffEasy, this.m_StartX + 275, this.m_StartY + 90);
-                    m_Game.getSpriteBatch().setColor(Color.WHITE.toFloatBits());
+                    m_Game.getSpriteBatch().setPackedColor(Color.WHITE.toFloatBits());
                     break;
             }
 
