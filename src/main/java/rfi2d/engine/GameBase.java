@@ -78,15 +78,17 @@ public abstract class GameBase implements ApplicationListener
             m_DisplayCoins = Math.max(m_Coins, m_DisplayCoins - m_CoinInc);
         }
 
+        // An empty stack means the game is closing
+        if (m_Screens.isEmpty()) {
+            return;
+        }
         Gdx.gl.glClearColor(0, 0, 0, 1);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         Camera.update();
         m_SpriteBatch.setProjectionMatrix(Camera.combined);
 
         float delta = Gdx.graphics.getDeltaTime();
-        if (!m_Screens.isEmpty()) {
-            getTop().update(delta);
-        }
+        getTop().update(delta);
         // update may have changed the stack
         if (!m_Screens.isEmpty()) {
             getTop().render(delta);

@@ -217,9 +217,9 @@ public class GameScreen extends ScreenBorders implements ProgramRunListener {
 		long time = m_Controller.getTime();//Get Game time
 		
 		long besttime = Settings.getScore(m_MapName);//Get best time so far
-		// A stored score of 0 means no time has been recorded yet; otherwise the lower time wins.
-		// For example, a best of 0 with a time of 95 gives 95, and a best of 80 with 95 stays 80.
-		if (besttime == 0 || besttime > time){
+		// A stored score of 0 means no time has been recorded yet and stays 0, so the winner screen
+		// sees a first clear; otherwise the lower time wins: a best of 80 with 95 stays 80.
+		if (besttime > time){
 			besttime = time;
 		}
 		

@@ -137,7 +137,7 @@ public class WinnerScreen extends ScreenBorders {
                     // From any level but the last, this picks the first unlocked level after the
                     // current one. From the last level it wraps around to level 0.
                     if (m_LevelIndx < GameLevels.LevelList.size() - 1) {
-                        for (int iloop = m_LevelIndx + 1; iloop < GameLevels.LevelList.size() - 1; iloop++) {
+                        for (int iloop = m_LevelIndx + 1; iloop < GameLevels.LevelList.size(); iloop++) {
                             if (!Settings.getLocked(GameLevels.LevelList.get(iloop).getBoardName())) {
                                 m_Game.pushScreen(new GameScreen(m_Game, iloop));
                                 break;

@@ -1,0 +1,216 @@
+package core.xmas.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.verify;
+
+import core.xmas.GamePlayer;
+import core.xmas.Settings;
+import core.xmas.mahjong.MahJongBoard;
+import core.xmas.mahjong.Tile;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+
+public class GameScreenTest
+{
+    private GamePlayer player;
+
+    @Before
+    public void setUp() throws Exception
+    {
+        GamePlayer.newInstall();
+        player = new GamePlayer().start();
+        player.tap(300, 110);
+    }
+
+    private Tile tileAt(int level, int row, int col) throws Exception
+    {
+        for (Tile tile : player.board().getTiles()) {
+            if (tile.getActive() && tile.getLevel() == level && tile.getRow() == row && tile.getColumn() == col) {
+                return tile;
+            }
+        }
+        return null;
+    }
+
+    private List<Tile> freeTiles() throws Exception
+    {
+        List<Tile> free = new ArrayList<Tile>();
+        for (Tile tile : player.board().getTiles()) {
+            if (tile.getActive() && tile.isFree()) {
+                free.add(tile);
+            }
+        }
+        return free;
+    }
+
+    private void seconds(int count)
+    {
+        for (int i = 0; i < count; i++) {
+            player.frame(1f);
+        }
+    }
+
+    /** Clears the first board (6 rows of 4 flat tiles), dealt so that each row clears ends first. */
+    private void clearFirstBoard(int seconds) throws Exception
+    {
+        player.tap(400, 380);
+        for (int row = 0; row < 6; row++) {
+            tileAt(0, row, 4).setImageIndx(row);
+            tileAt(0, row, 7).setImageIndx(row);
+            tileAt(0, row, 5).setImageIndx(6 + row);
+            tileAt(0, row, 6).setImageIndx(6 + row);
+        }
+        seconds(seconds);
+        for (int row = 0; row < 6; row++) {
+            Tile b = tileAt(0, row, 5), c = tileAt(0, row, 6);
+            player.tap(tileAt(0, row, 4));
+            player.tap(tileAt(0, row, 7));
+            player.tap(b);
+            player.tap(c);
+        }
+    }
+
+    @Test
+    public void matchingTwoFreeTilesRemovesThemAndUndoPutsThemBack() throws Exception
+    {
+        player.tap(400, 380);
+        MahJongBoard board = player.board();
+        assertEquals(24, board.getTilesLeft());
+        assertEquals("024", player.text(16).substring(0, 3));
+
+        List<Tile> free = freeTiles();
+        Tile first = free.get(0), second = free.get(1);
+        second.setImageIndx(first.getImageIndx());
+        player.tap(first);
+        assertTrue(first.isSelected());
+        player.tap(second);
+        assertFalse(first.getActive() || second.getActive());
+        assertEquals(22, board.getTilesLeft());
+
+        player.tap(100, 447);
+        assertTrue(first.getActive() && second.getActive());
+        assertEquals(24, board.getTilesLeft());
+    }
+
+    @Test
+    public void hintAndShuffleCostTimeAndTheMenuResumesResetsOpensOptionsAndQuits() throws Exception
+    {
+        player.tap(400, 380);
+        seconds(3);
+        assertTrue(player.text(16).endsWith("00:00:03"));
+        player.tap(250, 447);
+        int hinted = 0;
+        for (Tile tile : player.board().getTiles()) {
+            hinted += tile.isHint() ? 1 : 0;
+        }
+        assertEquals(2, hinted);
+        assertTrue(player.text(16).endsWith("00:00:18"));
+        player.tap(180, 447);
+        assertTrue(player.text(16).endsWith("00:02:18"));
+        assertEquals("+00:02:00", player.text(40));
+
+        player.tap(42, 447);
+        assertTrue(player.top() instanceof InGameMenu);
+        seconds(2);
+        player.tap(390, 117);
+        assertTrue("resume", player.top() instanceof GameScreen);
+        assertTrue("the clock stood still in the menu", player.text(16).endsWith("00:02:18"));
+
+        player.tap(42, 447);
+        player.tap(390, 182);
+        assertTrue("reset", player.top() instanceof GameScreen);
+        assertTrue(player.text(16).endsWith("00:00:00"));
+
+        player.tap(42, 447);
+        player.tap(390, 247);
+        assertTrue(player.top() instanceof InGameOptions);
+        player.tap(390, 374);
+        assertTrue(player.top() instanceof GameScreen);
+
+        player.tap(42, 447);
+        player.tap(390, 306);
+        assertTrue("quit", player.top() instanceof MainMenuLiteScreen);
+    }
+
+    @Test
+    public void clearingABoardPaysCoinsDoubledTheFirstTimeAndKeepsTheBestTime() throws Exception
+    {
+        clearFirstBoard(5);
+        assertTrue(player.top() instanceof WinnerScreen);
+        assertEquals("first clear: 2 x 10 and 15 for under a minute", 35, player.game.getCoins());
+        assertEquals(35, Settings.getCoins());
+        assertEquals(5, Settings.getScore("n.brd"));
+
+        player.tap(470, 370);
+        assertTrue(player.top() instanceof GameScreen);
+        assertEquals("next level", 26, player.board().getTilesLeft());
+        verify(player.listener).showFullAd();
+        player.game.popScreen();
+
+        clearFirstBoard(65);
+        assertEquals("10 and 10 for a minute", 55, player.game.getCoins());
+        assertEquals(5, Settings.getScore("n.brd"));
+        player.tap(280, 370);
+        assertTrue(player.top() instanceof LevelSelectScreen);
+        assertEquals("00:00:05", player.text(122));
+
+        Settings.setLocked("bib.brd", false);
+        player.game.pushScreen(new WinnerScreen(player.game, 10, 5, 38));
+        player.tap(470, 370);
+        assertEquals("the last board follows the one before it", 102, player.board().getTilesLeft());
+    }
+
+    /** Leaves two tiles stacked in one cell and a free pair, then matches the pair. */
+    private void matchDownToAStack() throws Exception
+    {
+        MahJongBoard board = player.board();
+        List<Tile> keep = new ArrayList<Tile>();
+        keep.add(tileAt(1, 1, 5));
+        keep.add(tileAt(0, 1, 5));
+        Tile a = tileAt(0, 5, 4), b = tileAt(0, 5, 5);
+        keep.add(a);
+        keep.add(b);
+        for (boolean removed = true; removed; ) {
+            removed = false;
+            for (Tile tile : freeTiles()) {
+                if (!keep.contains(tile)) {
+                    board.remove(tile);
+                    removed = true;
+                }
+            }
+        }
+        b.setImageIndx(a.getImageIndx());
+        player.tap(a);
+        player.tap(b);
+    }
+
+    @Test
+    public void aStackedRemainderOpensTheDrawOverlay() throws Exception
+    {
+        player.tap(590, 275);
+        player.tap(400, 380);
+        matchDownToAStack();
+        assertTrue(player.top() instanceof DrawScreen);
+
+        player.tap(400, 208);
+        assertTrue("undo", player.top() instanceof GameScreen);
+        assertTrue(tileAt(0, 5, 4) != null && tileAt(0, 5, 5) != null);
+
+        player.tap(tileAt(0, 5, 4));
+        player.tap(tileAt(0, 5, 5));
+        assertTrue(player.top() instanceof DrawScreen);
+        player.tap(400, 280);
+        assertTrue("restart", player.top() instanceof GameScreen);
+        assertEquals(26, player.board().getTilesLeft());
+
+        matchDownToAStack();
+        player.tap(400, 352);
+        assertTrue("level select", player.top() instanceof LevelSelectScreen);
+    }
+}
