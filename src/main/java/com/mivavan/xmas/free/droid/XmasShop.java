@@ -139,7 +139,7 @@ public class XmasShop extends XmasInfo {
 				} else {
 					createDialog(
 							R.string.billing_not_supported_title,
-							R.string.billing_not_supported_message);
+							R.string.billing_not_supported_message).show();
 				}
 			}
 

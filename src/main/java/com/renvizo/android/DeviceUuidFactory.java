@@ -1,0 +1,31 @@
+package com.renvizo.android;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.UUID;
+
+/**
+ * One random UUID per install, made on first use and kept in the app's preferences, so that ad
+ * requests from this install carry the same device id.
+ */
+public class DeviceUuidFactory {
+	private static final String PREFS_FILE = "device_id.xml";
+	private static final String PREFS_DEVICE_ID = "device_id";
+
+	private final UUID uuid;
+
+	public DeviceUuidFactory(Context context) {
+		SharedPreferences prefs = context.getSharedPreferences(PREFS_FILE, 0);
+		String id = prefs.getString(PREFS_DEVICE_ID, null);
+		if (id == null) {
+			id = UUID.randomUUID().toString();
+			prefs.edit().putString(PREFS_DEVICE_ID, id).commit();
+		}
+		uuid = UUID.fromString(id);
+	}
+
+	public UUID getDeviceUuid() {
+		return uuid;
+	}
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Facebook Android SDK (3.0 beta API), a sign-in service this build cannot
+ * have: nobody signs in unless a test calls Session.setActiveSession with a signed-in session.
+ */
+package com.facebook;
+
+public class FacebookException extends RuntimeException {
+
+    public FacebookException(String message) {
+        super(message);
+    }
+}
