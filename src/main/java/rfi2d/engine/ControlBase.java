@@ -26,10 +26,6 @@ public abstract class ControlBase
 
     public abstract void render(float deltaTime);
 
-    public void update(float deltaTime)
-    {
-    }
-
     public void setVisible(boolean visible)
     {
         m_Visible = visible;

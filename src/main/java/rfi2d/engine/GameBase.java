@@ -41,7 +41,7 @@ public abstract class GameBase implements ApplicationListener
     @Override
     public void create()
     {
-        // Unscaled, the camera grows past 800x480 to the window's aspect and borders fill the rest.
+        // Unscaled, the camera grows past 800x480 to the window's aspect.
         int width = Gdx.graphics.getWidth();
         int height = Gdx.graphics.getHeight();
         m_CameraWidth = 800;
@@ -51,9 +51,10 @@ public abstract class GameBase implements ApplicationListener
         } else if (!m_Scaled && width * 480 < height * 800) {
             m_CameraHeight = height * 800 / width;
         }
-        ScreenX = (m_CameraWidth - 800) / 2;
-        ScreenTopY = (m_CameraHeight - 480) / 2;
-        ScreenY = ScreenTopY + 480;
+        // The field keeps the camera's top-left corner; the border strips take the right and bottom.
+        ScreenX = 0;
+        ScreenTopY = m_CameraHeight - 480;
+        ScreenY = m_CameraHeight;
 
         Camera = new OrthographicCamera(m_CameraWidth, m_CameraHeight);
         Camera.position.set(m_CameraWidth / 2f, m_CameraHeight / 2f, 0);

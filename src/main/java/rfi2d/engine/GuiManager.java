@@ -16,11 +16,9 @@ public class GuiManager
         m_Controls.add(control);
     }
 
+    /** The controls draw their state as it is; nothing moves on its own. */
     public void update(float deltaTime)
     {
-        for (ControlBase control : m_Controls) {
-            control.update(deltaTime);
-        }
     }
 
     public void render(float deltaTime)

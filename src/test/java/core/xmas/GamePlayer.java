@@ -68,7 +68,7 @@ public class GamePlayer
             {
                 // glyphs of the digit strip of mainmenu.png
                 if (region.getTexture() == Artwork.MenuTextTexture && region.getRegionY() == 456 && region.getRegionHeight() == 20) {
-                    m_Drawn.put(String.format("%04d %04d", 480 - 20 - (int) y, (int) x), "0123456789:+".charAt((region.getRegionX() - 4) / 18));
+                    m_Drawn.put(String.format("%04d %04d", game.ScreenY - 20 - (int) y, (int) x), "0123456789:+".charAt((region.getRegionX() - 4) / 18));
                 }
                 super.draw(region, x, y);
             }

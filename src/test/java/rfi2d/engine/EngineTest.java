@@ -184,14 +184,14 @@ public class EngineTest
         game.draw(region, 0, 480, 800, 480);
         verify(batch).draw(region, 0f, 0f, 800f, 480f);
 
-        // a wider window: the field is centred and the camera grows to its aspect
-        when(Gdx.graphics.getWidth()).thenReturn(1000);
+        // a taller window: the camera grows to its aspect, the field keeps its top-left corner
+        when(Gdx.graphics.getHeight()).thenReturn(600);
         game.create();
         field.set(game, batch);
-        assertEquals(1000, game.getCameraWidth());
-        assertEquals(100, game.ScreenX);
+        assertEquals(600, game.getCameraHeight());
+        assertEquals(120, game.ScreenTopY);
         game.draw(region, 10, 20);
-        verify(batch).draw(region, 110f, 430f);
+        verify(batch).draw(region, 10f, 550f);
 
         TextureRegion none = new TextureRegion();
         new ButtonControl.Builder(game).setWidth(10).setHeight(10).setRegion(none).build().render(0);

@@ -21,12 +21,14 @@ import java.nio.IntBuffer;
 
 /**
  * libGDX without a window for tests: real files (the assets from the classpath, external files
- * under user.home), a GL whose shaders always compile, an 800x480 display whose frame time the
- * test sets, and an input that keeps the processor a screen hands it.
+ * under user.home), a GL whose shaders always compile, a frame time the
+ * test sets, an 800 wide display as high as the test sets, and an input that keeps the processor a
+ * screen hands it.
  */
 public final class Headless
 {
     public static float delta = 1 / 60f;
+    public static int height = 480;
 
     public static void start()
     {
@@ -42,7 +44,7 @@ public final class Headless
         doAnswer(inv -> ((IntBuffer) inv.getArgument(2)).put(0, 1)).when(Gdx.gl20).glGetProgramiv(anyInt(), eq(GL20.GL_LINK_STATUS), any());
         Gdx.graphics = mock(Graphics.class);
         when(Gdx.graphics.getWidth()).thenReturn(800);
-        when(Gdx.graphics.getHeight()).thenReturn(480);
+        when(Gdx.graphics.getHeight()).thenAnswer(inv -> height);
         when(Gdx.graphics.getDeltaTime()).thenAnswer(inv -> delta);
         Gdx.input = new MockInput() {
             private InputProcessor m_Processor;

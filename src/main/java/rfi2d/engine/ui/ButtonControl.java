@@ -26,7 +26,7 @@ public class ButtonControl extends ControlBase
     @Override
     public void render(float deltaTime)
     {
-        if (m_Region == null || m_Region.getRegionWidth() == 0 || m_Region.getRegionHeight() == 0) {
+        if (m_Region.getRegionWidth() == 0 || m_Region.getRegionHeight() == 0) {
             return;
         }
         if (m_ScaleWidth > 0 && m_ScaleHeight > 0) {

@@ -13,8 +13,11 @@ import core.xmas.mahjong.Tile;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+
+import rfi2d.engine.Headless;
 
 public class GameScreenTest
 {
@@ -26,6 +29,12 @@ public class GameScreenTest
         GamePlayer.newInstall();
         player = new GamePlayer().start();
         player.tap(300, 110);
+    }
+
+    @After
+    public void tearDown()
+    {
+        Headless.height = 480;
     }
 
     private Tile tileAt(int level, int row, int col) throws Exception
@@ -79,6 +88,11 @@ public class GameScreenTest
     @Test
     public void matchingTwoFreeTilesRemovesThemAndUndoPutsThemBack() throws Exception
     {
+        // in a window taller than the field, whose bottom border strip the board must not count
+        GamePlayer.newProcess();
+        Headless.height = 600;
+        player = new GamePlayer().start();
+        player.tap(300, 110);
         player.tap(400, 380);
         MahJongBoard board = player.board();
         assertEquals(24, board.getTilesLeft());
