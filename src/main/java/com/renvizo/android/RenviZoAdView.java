@@ -63,7 +63,11 @@ public class RenviZoAdView extends WebView {
 
 	private class AdQRefreshTimerTask extends TimerTask {
 		public void run() {
-			mAdView.startAds();
+			mAdView.post(new Runnable() {
+				public void run() {
+					mAdView.startAds();
+				}
+			});
 		}
 	}
 

@@ -740,9 +740,7 @@ public class MahJongBoard extends RenderBase {
 		{
 			tile.UnMark();
 		}    	
-		// The loop stops at index 1, so tile 0 is never added to m_RemainingList, though it can
-		// still be a match partner.
-		for( int indx = m_TileCount - 1; indx > 0; indx--)
+		for( int indx = m_TileCount - 1; indx > -1; indx--)
 		{
 			final Tile firstTile = tiles.get(indx);
 	        

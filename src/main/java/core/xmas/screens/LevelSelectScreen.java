@@ -411,9 +411,9 @@ public class LevelSelectScreen extends ScreenBorders {
     public boolean keyDown(int keycode) {
         boolean handled = false;
 
-        // Handles Back on devices that have it, plus keycode 131 as a second trigger. Either one
+        // Handles Back on devices that have it, plus Escape on the desktop. Either one
         // leaves by popping just this screen.
-        if ((keycode == Input.Keys.BACK) || (keycode == 131)) {
+        if ((keycode == Input.Keys.BACK) || (keycode == Input.Keys.ESCAPE)) {
             m_Game.popScreens(1);
             handled = true;
         }

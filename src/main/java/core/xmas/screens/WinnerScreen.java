@@ -248,7 +248,7 @@ public class WinnerScreen extends ScreenBorders {
 	public boolean keyDown (int keycode) {
 		boolean ret = true;
 		// Returning false lets other keys pass through to other handlers.
-		if (keycode == Keys.BACK || keycode == 131) {
+		if (keycode == Keys.BACK || keycode == Keys.ESCAPE) {
 			m_Game.popScreens(1);
 		} else {
 			ret = false;

@@ -2,16 +2,19 @@ package com.renvizo.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.verifyNoMoreInteractions;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import java.lang.reflect.Field;
 import java.net.URLDecoder;
 
 import org.junit.Test;
@@ -22,6 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,10 +38,12 @@ public class RenviZoAdViewTest
     {
         String url;
         String data;
+        Thread thread;
 
         @Implementation
         protected void postUrl(String url, byte[] postData)
         {
+            this.thread = Thread.currentThread();
             this.url = url;
             this.data = new String(postData);
         }
@@ -97,5 +103,24 @@ public class RenviZoAdViewTest
         verify(listener).adRequestFailed(view);
         verifyNoMoreInteractions(listener);
         assertEquals(View.GONE, view.getVisibility());
+    }
+
+    @Test
+    public void theRefreshReachesTheWebViewOnTheViewsThread() throws Exception
+    {
+        RenviZoAdView view = banner();
+        activity.setContentView(view);
+        Field refresh = RenviZoAdView.class.getDeclaredField("mRefreshTime");
+        refresh.setAccessible(true);
+        refresh.setLong(view, 5);
+        view.onResume();
+        PostingWebView posted = Shadow.extract(view);
+        for (int i = 0; i < 500 && posted.url == null; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        view.onPause();
+        assertEquals("http://ads.adserver.example/mapp", posted.url);
+        assertSame(Looper.getMainLooper().getThread(), posted.thread);
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.verify;
 
+import com.badlogic.gdx.Input.Keys;
+
 import core.xmas.GamePlayer;
 import core.xmas.Settings;
 import core.xmas.mahjong.MahJongBoard;
@@ -176,17 +178,20 @@ public class GameScreenTest
 
         Settings.setLocked("bib.brd", false);
         player.game.pushScreen(new WinnerScreen(player.game, 10, 5, 38));
+        assertTrue(player.top().keyDown(Keys.ESCAPE));
+        assertTrue("escape leaves as back does", player.top() instanceof LevelSelectScreen);
+        player.game.pushScreen(new WinnerScreen(player.game, 10, 5, 38));
         player.tap(470, 370);
         assertEquals("the last board follows the one before it", 102, player.board().getTilesLeft());
     }
 
-    /** Leaves two tiles stacked in one cell and a free pair, then matches the pair. */
+    /** Leaves two tiles stacked on the board's first cell and a free pair, then matches the pair. */
     private void matchDownToAStack() throws Exception
     {
         MahJongBoard board = player.board();
         List<Tile> keep = new ArrayList<Tile>();
-        keep.add(tileAt(1, 1, 5));
-        keep.add(tileAt(0, 1, 5));
+        keep.add(tileAt(1, 0, 4));
+        keep.add(tileAt(0, 0, 4));
         Tile a = tileAt(0, 5, 4), b = tileAt(0, 5, 5);
         keep.add(a);
         keep.add(b);

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.Input.Keys;
+
 import core.xmas.GameLevels;
 import core.xmas.GamePlayer;
 import core.xmas.Settings;
@@ -65,6 +67,9 @@ public class LevelSelectTest
         next();
         prevBand();
         assertEquals("from inside a band to the band before", 64, tilesOfSelected());
+
+        assertTrue(player.top().keyDown(Keys.ESCAPE));
+        assertTrue("escape goes back to the menu", player.top() instanceof MainMenuLiteScreen);
     }
 
     @Test
