@@ -81,10 +81,13 @@ public class Settings {
 				}
 				
 				// Writes the new file before the old one is deleted, so a failed write leaves the
-				// old file for the next run.
-				save();
+				// old file, and no new one, for the next run.
+				boolean saved = save();
 				in.close();
-				oldFile.delete();
+				if(saved)
+					oldFile.delete();
+				else
+					newFile.delete();
 			}
 			else { // Load New High Scores
 				in = new BufferedReader(new InputStreamReader(Gdx.files.external(file_new).read()));
@@ -193,8 +196,12 @@ public class Settings {
 		save();
 	}
 	
-	public static void save() 
+	/**
+	 * @return true when the whole file was written.
+	 */
+	public static boolean save() 
 	{
+		boolean saved = false;
 		BufferedWriter out = null;
 		try 
 		{
@@ -232,6 +239,8 @@ public class Settings {
 				out.write(Boolean.toString(hs.isWallpaper()));
 				out.newLine();
 			}
+			out.flush();
+			saved = true;
 		} 
 		catch (Throwable e) 
 		{
@@ -241,6 +250,7 @@ public class Settings {
 			if(null!=out)
 				try { out.close();  } catch (IOException e) { }
 		}
+		return saved;
 	}
 	
 	/**

@@ -72,7 +72,13 @@ public class SettingsTest
             old.add(i == 3 ? "130" : i == 0 ? "" : "0");
         }
         Files.write(new File(home, Settings.file_old).toPath(), old, StandardCharsets.UTF_8);
+        Files.createSymbolicLink(new File(home, Settings.file_new).toPath(), new File(home, "missing/" + Settings.file_new).toPath());
 
+        new GamePlayer().start();
+        assertTrue("a failed write keeps the old file", new File(home, Settings.file_old).exists());
+        new File(home, Settings.file_new).delete();
+
+        GamePlayer.newProcess();
         GamePlayer player = new GamePlayer().start();
         assertEquals("a difficulty 3 board in 2 minutes: 20 + 20", 40, player.game.getCoins());
         assertEquals(130, Settings.getScore("pyramid.brd"));

@@ -56,7 +56,9 @@ public class EffectManager extends RenderBase {
     public void dispose () {
 
 
-        // Only empties the list; the effects themselves are not disposed here.
+        for (ParticleEffect part : m_TearDownEffectList) {
+            part.dispose();
+        }
         m_TearDownEffectList.clear();
 
     }

@@ -76,9 +76,9 @@ public class GameController  extends RenderBase {
 
         m_secondsTimer = 0f;
         m_AddSeconds = 0;
-        // The "+2 minutes" notice is shown even when no shuffle succeeded, and is cleared by
+        // The "+2 minutes" notice is shown only when a shuffle succeeded, and is cleared by
         // update after 5 seconds.
-        m_AddMinutes = 2;
+        m_AddMinutes = m_MjongBoard.getMovesLeft() > 0 ? 2 : 0;
 
         return this;
     }
@@ -144,9 +144,8 @@ public class GameController  extends RenderBase {
         m_secondsTimer += deltaTime;
 
         if(m_Timer >= 1f) {
-            // Resets to zero rather than subtracting 1, so each tick discards the time past the
-            // full second.
-            m_Timer = 0f;
+            // Subtracts the full second, so the time past it counts toward the next one.
+            m_Timer -= 1f;
             adTime(1);
         }
 

@@ -123,6 +123,7 @@ public class MahJongBoard extends RenderBase {
         
         tiles.clear();
         tileRegions.clear(); 
+        m_Effects.dispose();
 
         m_MjongBoard = null;
     }
@@ -260,6 +261,11 @@ public class MahJongBoard extends RenderBase {
 	{
 		// Locks touch input until loadTiles clears the flag.
 		m_Loading = true;
+		// loadboard creates new tiles, so the old ones are no longer selected, touched or undone.
+		m_Selected = null;
+		m_Touched = null;
+		m_UndoOne = null;
+		m_UndoTwo = null;
     	
 		// Reset new board
 		reImageTiles();	
@@ -300,9 +306,8 @@ public class MahJongBoard extends RenderBase {
     	// identical-image pairs; an odd count yields one extra pair.
     	for(int tileIndx = 0; tileIndx < m_TileCount; tileIndx++) 
     	{
-    		// The image is drawn from 0 up to m_TileImageCount - 2, so the last image index is
-    		// never used here.
-    		int tileImage = m_RandGenerator.nextInt(m_TileImageCount - 1);
+    		// The image is drawn from 0 up to m_TileImageCount - 1, as in reImageTiles.
+    		int tileImage = m_RandGenerator.nextInt(m_TileImageCount);
     		tiles.add(new Tile.Builder()
     			.SetPostion(tileImage)
     			.SetImageIndex(tileImage)
@@ -333,7 +338,7 @@ public class MahJongBoard extends RenderBase {
 	{
     	for(int tileIndx = 0; tileIndx < m_TileCount; tileIndx++) 
     	{
-    		// Unlike createTiles, this can pick any image from 0 to m_TileImageCount - 1.
+    		// Like createTiles, this can pick any image from 0 to m_TileImageCount - 1.
     		int tileImage = m_RandGenerator.nextInt(m_TileImageCount);
     		tiles.get(tileIndx).setImageIndx(tileImage);
     		// Assumes m_TileCount is even; with an odd count, the second get goes past the end of
@@ -795,6 +800,11 @@ public class MahJongBoard extends RenderBase {
 						// No more moves
 						m_OnRunListener.onNoMoreMoves();
 					}
+				}
+				else
+				{
+					// Stacks in more than one cell: no more moves
+					m_OnRunListener.onNoMoreMoves();
 				}
 			}
 			else if( m_RemainingList.size() == 2 )

@@ -3,6 +3,9 @@ package core.xmas.screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.never;
+import static org.mockito.Mockito.reset;
 import static org.mockito.Mockito.verify;
 
 import com.badlogic.gdx.Input.Keys;
@@ -10,6 +13,7 @@ import com.badlogic.gdx.Input.Keys;
 import core.xmas.GamePlayer;
 import core.xmas.Settings;
 import core.xmas.mahjong.MahJongBoard;
+import core.xmas.mahjong.ProgramRunListener;
 import core.xmas.mahjong.Tile;
 
 import java.util.ArrayList;
@@ -41,7 +45,12 @@ public class GameScreenTest
 
     private Tile tileAt(int level, int row, int col) throws Exception
     {
-        for (Tile tile : player.board().getTiles()) {
+        return tileAt(player.board(), level, row, col);
+    }
+
+    private static Tile tileAt(MahJongBoard board, int level, int row, int col)
+    {
+        for (Tile tile : board.getTiles()) {
             if (tile.getActive() && tile.getLevel() == level && tile.getRow() == row && tile.getColumn() == col) {
                 return tile;
             }
@@ -51,8 +60,13 @@ public class GameScreenTest
 
     private List<Tile> freeTiles() throws Exception
     {
+        return freeTiles(player.board());
+    }
+
+    private static List<Tile> freeTiles(MahJongBoard board)
+    {
         List<Tile> free = new ArrayList<Tile>();
-        for (Tile tile : player.board().getTiles()) {
+        for (Tile tile : board.getTiles()) {
             if (tile.getActive() && tile.isFree()) {
                 free.add(tile);
             }
@@ -112,6 +126,13 @@ public class GameScreenTest
         player.tap(100, 447);
         assertTrue(first.getActive() && second.getActive());
         assertEquals(24, board.getTilesLeft());
+
+        player.tap(first);
+        player.tap(second);
+        player.tap(42, 447);
+        player.tap(390, 182);
+        player.tap(100, 447);
+        assertEquals("undo after a reset puts back no tile of the old deal", 24, board.getTilesLeft());
     }
 
     @Test
@@ -185,19 +206,15 @@ public class GameScreenTest
         assertEquals("the last board follows the one before it", 102, player.board().getTilesLeft());
     }
 
-    /** Leaves two tiles stacked on the board's first cell and a free pair, then matches the pair. */
-    private void matchDownToAStack() throws Exception
+    /** Takes off every free tile but the kept ones and the pair at row 5, columns 4 and 5, which gets one image. */
+    private static void removeAllBut(MahJongBoard board, List<Tile> keep)
     {
-        MahJongBoard board = player.board();
-        List<Tile> keep = new ArrayList<Tile>();
-        keep.add(tileAt(1, 0, 4));
-        keep.add(tileAt(0, 0, 4));
-        Tile a = tileAt(0, 5, 4), b = tileAt(0, 5, 5);
+        Tile a = tileAt(board, 0, 5, 4), b = tileAt(board, 0, 5, 5);
         keep.add(a);
         keep.add(b);
         for (boolean removed = true; removed; ) {
             removed = false;
-            for (Tile tile : freeTiles()) {
+            for (Tile tile : freeTiles(board)) {
                 if (!keep.contains(tile)) {
                     board.remove(tile);
                     removed = true;
@@ -205,8 +222,17 @@ public class GameScreenTest
             }
         }
         b.setImageIndx(a.getImageIndx());
-        player.tap(a);
-        player.tap(b);
+    }
+
+    /** Leaves two tiles stacked on the board's first cell and a free pair, then matches the pair. */
+    private void matchDownToAStack() throws Exception
+    {
+        List<Tile> keep = new ArrayList<Tile>();
+        keep.add(tileAt(1, 0, 4));
+        keep.add(tileAt(0, 0, 4));
+        removeAllBut(player.board(), keep);
+        player.tap(tileAt(0, 5, 4));
+        player.tap(tileAt(0, 5, 5));
     }
 
     @Test
@@ -231,5 +257,27 @@ public class GameScreenTest
         matchDownToAStack();
         player.tap(400, 352);
         assertTrue("level select", player.top() instanceof LevelSelectScreen);
+    }
+
+    @Test
+    public void twoStacksWhoseTopsDoNotMatchAreReportedAsNoMoreMoves() throws Exception
+    {
+        ProgramRunListener listener = mock(ProgramRunListener.class);
+        MahJongBoard board = new MahJongBoard(player.game, listener, "trees.brd");
+        List<Tile> keep = new ArrayList<Tile>();
+        for (int col = 4; col < 6; col++) {
+            keep.add(tileAt(board, 1, 0, col));
+            keep.add(tileAt(board, 0, 0, col));
+        }
+        removeAllBut(board, keep);
+        for (int i = 0; i < 4; i++) {
+            keep.get(i).setImageIndx(i == 0 || i == 3 ? 0 : 1);
+        }
+        reset(listener);
+        board.selectTile(301, 370);
+        board.selectTile(359, 370);
+        assertEquals(0, board.getMovesLeft());
+        verify(listener).onNoMoreMoves();
+        verify(listener, never()).onDraw();
     }
 }
