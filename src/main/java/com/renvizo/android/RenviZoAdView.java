@@ -65,7 +65,9 @@ public class RenviZoAdView extends WebView {
 		public void run() {
 			mAdView.post(new Runnable() {
 				public void run() {
-					mAdView.startAds();
+					// A tick posted before onPause must not start a new timer.
+					if (mRefreshTimer != null)
+						mAdView.startAds();
 				}
 			});
 		}
@@ -393,7 +395,7 @@ public class RenviZoAdView extends WebView {
 		String pdata = getPostData();
 		Log.d(ADQTAG, pdata);
 
-		mAdView.postUrl("http://ads.adserver.example/mapp", pdata.getBytes());
+		mAdView.postUrl("https://ads.adserver.example/mapp", pdata.getBytes());
 
 		if (mRefreshTimer == null && mRefreshTime > 0) {
 			mRefreshTimer = new Timer();

@@ -66,7 +66,7 @@ public class RenviZoAdViewTest
         view.startAds();
         view.onPause();
         PostingWebView posted = Shadow.extract(view);
-        assertEquals("http://ads.adserver.example/mapp", posted.url);
+        assertEquals("https://ads.adserver.example/mapp", posted.url);
         String data = URLDecoder.decode(posted.data, "UTF-8");
         String device = new DeviceUuidFactory(activity).getDeviceUuid().toString();
         for (String value : new String[] { "&pazid=site-7", "&adunit=320x48", "&hwid=" + device,
@@ -120,7 +120,7 @@ public class RenviZoAdViewTest
             ShadowLooper.idleMainLooper();
         }
         view.onPause();
-        assertEquals("http://ads.adserver.example/mapp", posted.url);
+        assertEquals("https://ads.adserver.example/mapp", posted.url);
         assertSame(Looper.getMainLooper().getThread(), posted.thread);
     }
 }

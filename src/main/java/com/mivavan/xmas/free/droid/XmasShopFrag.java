@@ -32,7 +32,7 @@ public abstract class XmasShopFrag extends SherlockFragment {
     
    @Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-	    super.onCreate(savedInstanceState);
+	    super.onCreateView(inflater, container, savedInstanceState);
 	    View myFragmentView = inflater.inflate(R.layout.melty_gift_shop, container, false);
 	    
 		m_Coins2500 = (Button) myFragmentView.findViewById(R.id.btnCoins2500);
