@@ -3,6 +3,7 @@ package core.xmas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import core.xmas.assets.Artwork;
+import core.xmas.utilities.Const;
 
 import rfi2d.engine.GameBase;
 import rfi2d.engine.ScreenBase;
@@ -10,7 +11,7 @@ import rfi2d.engine.ScreenBase;
 /**
  * Base for screens that fill the area outside a fixed 800x480 play field with a border texture.
  */
-public abstract class ScreenBorders extends ScreenBase {
+public abstract class ScreenBorders extends ScreenBase implements Const {
 
 	private TextureRegion m_Borders;
 
@@ -31,21 +32,21 @@ public abstract class ScreenBorders extends ScreenBase {
 	
 	public void RenderBorders() {
 		// Right and Left
-		if((m_Game.getCameraWidth()>800))
+		if(m_Game.getCameraWidth()>GAME_WIDTH)
 		{
 			// Right strip runs from the field's right edge to the camera edge; the left strip is
 			// ScreenX wide. Camera width 1000 with ScreenX 100 gives two 100-wide strips.
-			m_Game.getSpriteBatch().draw(m_Borders, m_Game.ScreenX+800, 0, m_Game.getCameraWidth()-(m_Game.ScreenX+800), m_Game.getCameraHeight());
+			m_Game.getSpriteBatch().draw(m_Borders, m_Game.ScreenX+GAME_WIDTH, 0, m_Game.getCameraWidth()-(m_Game.ScreenX+GAME_WIDTH), m_Game.getCameraHeight());
 			m_Game.getSpriteBatch().draw(m_Borders, 0, 0, m_Game.ScreenX, m_Game.getCameraHeight());
 		}
 		
 		// Bottom and Top
-		if((m_Game.getCameraHeight()>480))
+		if(m_Game.getCameraHeight()>GAME_HEIGHT)
 		{
 			// Bottom strip is ScreenTopY high; the top strip fills from ScreenTopY+480 to the
 			// camera height.
 			m_Game.getSpriteBatch().draw(m_Borders, 0, 0, m_Game.getCameraWidth(), m_Game.ScreenTopY); 
-			m_Game.getSpriteBatch().draw(m_Borders, 0, m_Game.ScreenTopY+480, m_Game.getCameraWidth(), m_Game.getCameraHeight()-(m_Game.ScreenTopY+480));
+			m_Game.getSpriteBatch().draw(m_Borders, 0, m_Game.ScreenTopY+GAME_HEIGHT, m_Game.getCameraWidth(), m_Game.getCameraHeight()-(m_Game.ScreenTopY+GAME_HEIGHT));
 		}
 	}
 	

@@ -12,7 +12,7 @@ import core.xmas.Settings;
 public class Sounds {
 
 	/** SFX Sounds **/
-    private static Music game1;
+    private static Music gameMusic;
     public static Sound matchTile;
     public static Sound menuClick;
     public static Sound selectTile;
@@ -23,7 +23,7 @@ public class Sounds {
     public static void load() {
 
 		/** SFX Sounds **/
-		game1 = Gdx.audio.newMusic(Gdx.files.internal("audio/music/xmas.ogg"));
+		gameMusic = Gdx.audio.newMusic(Gdx.files.internal("audio/music/xmas.ogg"));
         matchTile = Gdx.audio.newSound(Gdx.files.internal("audio/sfx/matchtiles.ogg"));
 		menuClick = Gdx.audio.newSound(Gdx.files.internal("audio/sfx/menuclick.ogg"));
         selectTile = Gdx.audio.newSound(Gdx.files.internal("audio/sfx/selecttile.ogg"));
@@ -43,17 +43,17 @@ public class Sounds {
 
 	public static void stopMusic () {
 
-        if(game1 != null && game1.isPlaying()){
-            game1.stop();
+        if(gameMusic != null && gameMusic.isPlaying()){
+            gameMusic.stop();
         }
 	}     
     
     public static void MusicVolume(float volume) {
 
         Settings.MusicVolume = volume;
-        // Unlike the other methods this does not check game1 for null, so it requires load to have
+        // Unlike the other methods this does not check gameMusic for null, so it requires load to have
         // run first.
-        game1.setVolume(volume);
+        gameMusic.setVolume(volume);
 	}
 
     public static void SoundVolume(float volume) {
@@ -64,12 +64,12 @@ public class Sounds {
 	public static void PlayGameMusic(){
 
 		// The isPlaying check stops a second call from restarting the track.
-		if(Settings.MusicEnabled && game1 != null && !game1.isPlaying()){
+		if(Settings.MusicEnabled && gameMusic != null && !gameMusic.isPlaying()){
 		
 			/** Start playing game music. **/
-			game1.play();
-			game1.setLooping(true);
-            game1.setVolume(Settings.MusicVolume);
+			gameMusic.play();
+			gameMusic.setLooping(true);
+            gameMusic.setVolume(Settings.MusicVolume);
 		}
 		
 	}
@@ -83,8 +83,8 @@ public class Sounds {
 		try {
 			
 			/** Dispose sounds. **/
-			if (game1 != null) { game1.dispose(); }
-			game1 = null;
+			if (gameMusic != null) { gameMusic.dispose(); }
+			gameMusic = null;
 
 			if (matchTile != null) { matchTile.dispose(); }
 			if (menuClick != null) { menuClick.dispose(); }

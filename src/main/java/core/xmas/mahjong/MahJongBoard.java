@@ -7,12 +7,12 @@ import com.badlogic.gdx.utils.GdxRuntimeException;
 
 import core.xmas.assets.Artwork;
 import core.xmas.assets.Sounds;
+import core.xmas.utilities.Const;
 
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -25,7 +25,7 @@ import rfi2d.engine.RenderBase;
  * Mah Jong theme board.<br>
  *
  */
-public class MahJongBoard extends RenderBase {
+public class MahJongBoard extends RenderBase implements Const {
     /** Tiles used in game.**/
     private final ArrayList<Tile> tiles;
     /** Board rows state .**/
@@ -99,7 +99,7 @@ public class MahJongBoard extends RenderBase {
         m_ElapsedTime = 120;
         m_TilesRemaining = 0;
         m_TileCount = 100;
-        m_TileImageCount = 15;
+        m_TileImageCount = TILE_IMAGE_COUNT;
         m_MovesRemaining = 0;
         m_MapName = "ruin.brd";
         m_RemainingList = new ArrayList<Tile>();        	
@@ -215,13 +215,13 @@ public class MahJongBoard extends RenderBase {
 			// running tileIndx.
 			createTiles();
 			
-			for( int ilevel = 0; ilevel < 5; ilevel++)
+			for( int ilevel = 0; ilevel < LEVEL_COUNT; ilevel++)
 			{
-				for( int iRow = 0; iRow < 6; iRow++)
+				for( int iRow = 0; iRow < TILE_ROWS; iRow++)
 				{
 					String tmpRow = reader.readLine();
 					boardRows.add(tmpRow);
-					for( int iCol = 0; iCol < 12; iCol++)
+					for( int iCol = 0; iCol < TILE_COLS; iCol++)
 					{
 						// Each character is parsed as a digit; any non-digit throws
 						// NumberFormatException, and a row shorter than 12 characters throws on
@@ -278,14 +278,13 @@ public class MahJongBoard extends RenderBase {
 	{
 		m_MjongBoard = null;
 		
-		final int []dimensions = new int[] { 5, 6, 12 };
 		// Builds the 5 x 6 x 12 level, row and column grid; -1 marks an empty cell, and any value
 		// of 0 or more is an index into tiles.
-		m_MjongBoard = (int[][][]) Array.newInstance(int.class, dimensions);
+		m_MjongBoard = new int[LEVEL_COUNT][TILE_ROWS][TILE_COLS];
 		
-		for( int row = 0; row < 6; row++)
+		for( int row = 0; row < TILE_ROWS; row++)
 		{
-			for( int col = 0; col < 12; col++)
+			for( int col = 0; col < TILE_COLS; col++)
 			{
 				m_MjongBoard[0][row][col] = -1;
 				m_MjongBoard[1][row][col] = -1;
@@ -380,11 +379,11 @@ public class MahJongBoard extends RenderBase {
      */
     private void createRegions() 
     {
-        for(int row = 0; row < 7; row++) 
+        for(int row = 0; row < TILE_IMAGE_ROW; row++) 
         {
-            for(int col = 0; col < 5; col++) 
+            for(int col = 0; col < TILE_IMAGE_COL; col++) 
             {
-            	tileRegions.add(new TextureRegion(Artwork.TilesTexture, col * 69, row * 69, 69, 69));
+            	tileRegions.add(new TextureRegion(Artwork.TilesTexture, col * TILE_WIDTH, row * TILE_HEIGHT, TILE_WIDTH, TILE_HEIGHT));
             }
         }
         
@@ -541,12 +540,12 @@ public class MahJongBoard extends RenderBase {
         		int cellIndex;
         		// Cells are 58 pixels apart; for example y = 136 on level 4 gives (136 - 20) / 58
         		// = row 2.
-        		int row = (y - starty) / 58;
-        		int col = (x - startx) / 58;
+        		int row = (y - starty) / TILE_DISPLAY_HEIGHT;
+        		int col = (x - startx) / TILE_DISPLAY_WIDTH;
         		
         		// Bounds checking. 
-        		if(row >= 6) row = 5;
-        		if(col >= 12) col = 11;
+        		if(row >= TILE_ROWS) row = TILE_ROWS - 1;
+        		if(col >= TILE_COLS) col = TILE_COLS - 1;
         		if(row < 0) row = 0;
         		if(col < 0) col = 0;
         		
@@ -619,7 +618,7 @@ public class MahJongBoard extends RenderBase {
 				}
 				level--;
 				
-				startx -= 9;
+				startx -= LEVEL_SHIFT;
 				starty += 10;
         	}       	
     	}
@@ -646,12 +645,12 @@ public class MahJongBoard extends RenderBase {
         	while(level > -1)
         	{
         		int cellIndex;
-        		int row = (y - starty) / 58;
-        		int col = (x - startx) / 58;
+        		int row = (y - starty) / TILE_DISPLAY_HEIGHT;
+        		int col = (x - startx) / TILE_DISPLAY_WIDTH;
         		
         		// Bounds checking. 
-        		if(row >= 6) row = 5;
-        		if(col >= 12) col = 11;
+        		if(row >= TILE_ROWS) row = TILE_ROWS - 1;
+        		if(col >= TILE_COLS) col = TILE_COLS - 1;
         		if(row < 0) row = 0;
         		if(col < 0) col = 0;
         		
@@ -678,7 +677,7 @@ public class MahJongBoard extends RenderBase {
 				}
 				level--;
 				
-				startx -= 9;
+				startx -= LEVEL_SHIFT;
 				starty += 10;
         	}       	
     	}
@@ -852,12 +851,12 @@ public class MahJongBoard extends RenderBase {
 	public void render( float deltaTime) 
 	{
 		// Apply board face plate positions.
-    	int startx = 41;
-    	int starty = 60;
+    	int startx = TILE_STARTX;
+    	int starty = TILE_STARTY;
     	
-		for( int level = 0; level < 5; level++)
+		for( int level = 0; level < LEVEL_COUNT; level++)
 		{
-			for( int row = 0; row < 6; row++)
+			for( int row = 0; row < TILE_ROWS; row++)
 			{
 				// Columns are drawn right to left, so each tile's left neighbour is drawn over it.
 				for( int col = 11; col >= 0; col--)
@@ -866,8 +865,8 @@ public class MahJongBoard extends RenderBase {
 					if((cellIndex = m_MjongBoard[level][row][col]) > -1)
 					{
 					
-						int x = (col * 58) + startx;
-						int y = (row * 58) + starty;
+						int x = (col * TILE_DISPLAY_WIDTH) + startx;
+						int y = (row * TILE_DISPLAY_HEIGHT) + starty;
 						Tile tile = tiles.get(cellIndex);
 						int imageIndx = tile.getImageIndx();
         			 
@@ -899,7 +898,7 @@ public class MahJongBoard extends RenderBase {
         		}
         	}
 			// Each higher level is drawn 9 pixels right and 10 pixels up.
-			startx += 9;
+			startx += LEVEL_SHIFT;
 			starty -= 10;
 		}
 	

@@ -273,7 +273,7 @@ public class GameScreen extends ScreenBorders implements ProgramRunListener {
 		int _X = (int)touchPos.x;
 		// Unprojected y points up; subtracting it from the camera height turns it into the
 		// top-down coordinates used by m_GameBoardArea and the board.
-		int _Y = m_Game.getCameraHeight() - ((int)touchPos.y);
+		int _Y = m_Game.getCameraHeight() - (int)touchPos.y;
 		
 		if (OverlapTest.pointInRectangle(m_GameBoardArea, _X, _Y)){
 		    Handled = m_MjongBoard.selectTile(_X,_Y);
@@ -294,7 +294,7 @@ public class GameScreen extends ScreenBorders implements ProgramRunListener {
 		boolean Handled = false;
 		m_Game.Camera.unproject(touchPos.set(x, y, 0));
 		int _X = (int)touchPos.x;
-		int _Y = m_Game.getCameraHeight() - ((int)touchPos.y);
+		int _Y = m_Game.getCameraHeight() - (int)touchPos.y;
 		
 		if (OverlapTest.pointInRectangle(m_GameBoardArea, _X, _Y)){
 		    Handled = m_MjongBoard.touchTile(_X,_Y);

@@ -332,7 +332,7 @@ public class LevelSelectScreen extends ScreenBorders {
 
             // Draw Difficulty Levels
             switch (this.m_SelectedLevel.getDifficulty()) {
-                case (1) :
+                case 1:
                     m_Game.getSpriteBatch().setPackedColor(this.m_Faded);  // make master level fainter
                     m_Game.draw(this.m_DiffMaster, this.m_StartX + 25, this.m_StartY + 90);
                     m_Game.getSpriteBatch().setPackedColor(Color.WHITE.toFloatBits());
@@ -341,7 +341,7 @@ public class LevelSelectScreen extends ScreenBorders {
                     m_Game.draw(this.m_DiffMed, this.m_StartX + 235, this.m_StartY + 90);
                     m_Game.getSpriteBatch().setPackedColor(Color.WHITE.toFloatBits());
                     break;
-    	        case (2) :
+    	        case 2:
                     m_Game.getSpriteBatch().setPackedColor(this.m_Faded);  // make easy level fainter
                     m_Game.draw(this.m_DiffEasy, this.m_StartX + 85, this.m_StartY + 90);
                     m_Game.getSpriteBatch().setPackedColor(Color.WHITE.toFloatBits());
@@ -350,7 +350,7 @@ public class LevelSelectScreen extends ScreenBorders {
                     m_Game.draw(this.m_DiffHard, this.m_StartX + 255, this.m_StartY + 90);
                     m_Game.getSpriteBatch().setPackedColor(Color.WHITE.toFloatBits());
                     break;
-                case (3) :
+                case 3:
                     m_Game.getSpriteBatch().setPackedColor(this.m_Faded);  // make medium level fainter
                     m_Game.draw(this.m_DiffMed, this.m_StartX + 60, this.m_StartY + 90);
                     m_Game.getSpriteBatch().setPackedColor(Color.WHITE.toFloatBits());
@@ -359,7 +359,7 @@ public class LevelSelectScreen extends ScreenBorders {
                     m_Game.draw(this.m_DiffMaster, this.m_StartX + 240, this.m_StartY + 90);
                     m_Game.getSpriteBatch().setPackedColor(Color.WHITE.toFloatBits());
                     break;
-                case (4) :
+                case 4:
                     m_Game.getSpriteBatch().setPackedColor(this.m_Faded);  // make hard level fainter
                     m_Game.draw(this.m_DiffHard, this.m_StartX + 60, this.m_StartY + 90);
                     m_Game.getSpriteBatch().setPackedColor(Color.WHITE.toFloatBits());
@@ -443,28 +443,28 @@ public class LevelSelectScreen extends ScreenBorders {
 
         // based on difficulty level, use coins to unlock
         switch (this.m_SelectedLevel.getDifficulty()) {
-            case (1) :
+            case 1:
                 if (m_Game.getCoins() >= 25) {
                     m_btnUnlock25.setVisible(false);
                     m_Game.removeCoins(25);
                     rtn = true;
                 }
                 break;
-            case (2) :
+            case 2:
                 if (m_Game.getCoins() >= 50) {
                     m_btnUnlock50.setVisible(false);
                     m_Game.removeCoins(50);
                     rtn = true;
                 }
                 break;
-            case (3) :
+            case 3:
                 if (m_Game.getCoins() >= 100) {
                     m_btnUnlock100.setVisible(false);
                     m_Game.removeCoins(100);
                     rtn = true;
                 }
                 break;
-            case (4) :
+            case 4:
                 if (m_Game.getCoins() >= 200) {
                     m_btnUnlock200.setVisible(false);
                     m_Game.removeCoins(200);
@@ -514,16 +514,16 @@ public class LevelSelectScreen extends ScreenBorders {
             // locked, show purchase button
             m_ShowLock = true;
             switch (this.m_SelectedLevel.getDifficulty()) {
-                case (1) :
+                case 1:
                     this.m_btnUnlock25.setVisible(true);
                     break;
-                case (2) :
+                case 2:
                     this.m_btnUnlock50.setVisible(true);
                     break;
-                case (3) :
+                case 3:
                     this.m_btnUnlock100.setVisible(true);
                     break;
-                case (4) :
+                case 4:
                     this.m_btnUnlock200.setVisible(true);
                     break;
             }

@@ -22,10 +22,10 @@ public class WinnerScreen extends ScreenBorders {
 	private float m_StartX = 201.0f;
 	private float m_StartY = 72.0f;
 	private float m_CoinTimer = 0.0f;
-	private int tmpLevelBonus = 10;
-	private int tmpTimeBonus = 0;
-	private int tmpLevelDisplay = 0;
-	private int tmpTimeDisplay = 0;
+	private int m_LevelBonus = 10;
+	private int m_TimeBonus = 0;
+	private int m_LevelDisplay = 0;
+	private int m_TimeDisplay = 0;
 	private int m_LevelIndx = 0;
 	/**
 	 * Rows are indexed by difficulty (0 to 4) and columns by whole minutes taken (0 to 6). Row 0
@@ -73,7 +73,7 @@ public class WinnerScreen extends ScreenBorders {
 		// Only runs under 7 minutes earn a time bonus, which keeps the column index within 0 to 6.
 		// For example, 3 minutes 5 seconds on difficulty 2 gives 5 coins.
 		if ((hours == 0) && (minutes < 7)) {
-			tmpTimeBonus = m_BonusTable[m_Difficulty][(int)minutes];
+			m_TimeBonus = m_BonusTable[m_Difficulty][(int)minutes];
 		}		
 	
 		hours = besttime / 3600;
@@ -87,21 +87,21 @@ public class WinnerScreen extends ScreenBorders {
 
 		// For any difficulty outside 1 to 4, the field's initial value of 10 stays.
 		switch(m_Difficulty) {
-			case 1: tmpLevelBonus = 10; break;
-			case 2: tmpLevelBonus = 15; break;
-			case 3: tmpLevelBonus = 20; break;
-			case 4: tmpLevelBonus = 25; break;
+			case 1: m_LevelBonus = 10; break;
+			case 2: m_LevelBonus = 15; break;
+			case 3: m_LevelBonus = 20; break;
+			case 4: m_LevelBonus = 25; break;
 		}
 
 		// Double the coins if this is the first time completing
 		if (besttime == 0) {
 			// The doubling happens after the difficulty lookup, so a first clear on difficulty 3
 			// gives 40 coins.
-			tmpLevelBonus = tmpLevelBonus * 2;
+			m_LevelBonus = m_LevelBonus * 2;
 		}
 
 		// Add the coins to the player
-		m_Game.addCoins(tmpLevelBonus + tmpTimeBonus);
+		m_Game.addCoins(m_LevelBonus + m_TimeBonus);
 
 		m_WindowBorder = new TextureRegion(Artwork.WinnerTexture, 0, 0, 398, 336);
 
@@ -201,9 +201,9 @@ public class WinnerScreen extends ScreenBorders {
 
 			// These draw the animated counters, not the final values, so the totals count up while
 			// the screen is shown.
-			m_ScoreFont.draw(String.format("%03d", tmpLevelDisplay), 446, 218);
-			m_ScoreFont.draw(String.format("%03d", tmpTimeDisplay), 446, 253);
-			m_ScoreFont.draw(String.format("%04d", tmpLevelDisplay + tmpTimeDisplay), 426, 287);
+			m_ScoreFont.draw(String.format("%03d", m_LevelDisplay), 446, 218);
+			m_ScoreFont.draw(String.format("%03d", m_TimeDisplay), 446, 253);
+			m_ScoreFont.draw(String.format("%04d", m_LevelDisplay + m_TimeDisplay), 426, 287);
 
 			m_guimanager.render(deltaTime);
 
@@ -233,12 +233,12 @@ public class WinnerScreen extends ScreenBorders {
 			if(m_CoinTimer >= 0.1f) {
 				m_CoinTimer = 0.0f;
 
-				if (tmpLevelDisplay < tmpLevelBonus) {						
-					tmpLevelDisplay++;
+				if (m_LevelDisplay < m_LevelBonus) {						
+					m_LevelDisplay++;
 				}
 
-				if (tmpTimeDisplay < tmpTimeBonus) {				
-					tmpTimeDisplay++;
+				if (m_TimeDisplay < m_TimeBonus) {				
+					m_TimeDisplay++;
 				}
 			}
 		}		

@@ -25,7 +25,7 @@ public class SnowFlake {
 		m_ScreenHeight = h;
 		// Depth ranges from 50 to 699.
 		m_zPos = m_RandGenerator.nextInt(650) + 50;
-		m_Size = DeterminSize((float)m_zPos);
+		m_Size = DeterminSize(m_zPos);
 		m_xPos = m_RandGenerator.nextInt(m_ScreenWidth);
 		m_yPos = m_RandGenerator.nextInt(m_ScreenHeight);
 		m_yVel = 2.0f;
