@@ -2,7 +2,6 @@ package com.mivavan.games;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.Display;
 
@@ -37,7 +36,7 @@ public static boolean Check(final Activity activity,final String appname,int w,i
 	}
 	if(!good)
 	{
-		showRateDialog(activity,appname,w,h);
+		showCompatibilityDialog(activity,appname,w,h);
 	}
 	return good;
 }
@@ -92,11 +91,8 @@ private static boolean checkGL20Support()
     return num_config[0]>0;
 }
 
-private static void showRateDialog(final Activity activity,String app_title,int ww,int hh)
+private static void showCompatibilityDialog(final Activity activity,String app_title,int ww,int hh)
 {
-final Dialog dialog = new Dialog(activity);
-	 
-	dialog.setTitle("Device Compatibility Problems");
 	final AlertDialog alertDialog = new AlertDialog.Builder(activity).create();
 	alertDialog.setTitle("Device Compatibility Problems");
 	// The message always names both requirements, even when only one failed.

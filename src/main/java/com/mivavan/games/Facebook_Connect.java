@@ -44,7 +44,7 @@ public class Facebook_Connect extends FacebookActivity {
  
 
 
-    private String APP_ID="";
+    private String mAppId="";
     private LoginButton loginButton;
     private GraphUser user;
     private PendingAction pendingAction = PendingAction.NONE;
@@ -81,10 +81,10 @@ public class Facebook_Connect extends FacebookActivity {
         mCaption=	getIntent().getExtras().getString("caption");
         mImageURL=	getIntent().getExtras().getString("imageurl");
         mDescription= getIntent().getExtras().getString("description");
-        APP_ID=		getIntent().getExtras().getString("fbappid");
+        mAppId=		getIntent().getExtras().getString("fbappid");
         
         loginButton = (LoginButton) findViewById(R.id.login_button);
-        loginButton.setApplicationId(APP_ID);
+        loginButton.setApplicationId(mAppId);
 
         loginButton.setPublishPermissions(PERMISSIONS);
 
@@ -177,7 +177,7 @@ public class Facebook_Connect extends FacebookActivity {
     	params.putString("description", mDescription);
         params.putString("link",mURL);
         params.putString("picture",mImageURL);
-        Request.Callback m_RequestCallback = new Request.Callback() {
+        Request.Callback callback = new Request.Callback() {
 		
 			@Override
 			public void onCompleted(Response response) {
@@ -195,7 +195,7 @@ public class Facebook_Connect extends FacebookActivity {
 			}
 		};
     	// Posts to the logged-in user's feed through the active session.
-    	Request request = new Request(Session.getActiveSession(),"me/feed", params, HttpMethod.POST,m_RequestCallback);
+    	Request request = new Request(Session.getActiveSession(),"me/feed", params, HttpMethod.POST,callback);
         Request.executeBatchAsync(request);
     }
 }

@@ -12,8 +12,8 @@ public class MarketCheck
 {
 	public static boolean checkAndroid(Activity activity){
 		boolean rtn=false;
-		Intent maket = new Intent( Intent.ACTION_VIEW, Uri.parse("market://search?q=foo"));
-		List<ResolveInfo> list =activity.getPackageManager().queryIntentActivities(maket, 0);
+		Intent marketIntent = new Intent( Intent.ACTION_VIEW, Uri.parse("market://search?q=foo"));
+		List<ResolveInfo> list =activity.getPackageManager().queryIntentActivities(marketIntent, 0);
 
 		if (!list.isEmpty()) {
 		    rtn=true;

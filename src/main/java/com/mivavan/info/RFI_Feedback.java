@@ -54,12 +54,12 @@ public class RFI_Feedback extends SherlockFragment
 		// labels.
 		if (m_GameType == 1)
 		{
-			likelbl = (String) getResources().getText(R.string.label_like_wall);
-			likebtn = (String) getResources().getText(R.string.label_yes_wall);
+			likelbl = getString(R.string.label_like_wall);
+			likebtn = getString(R.string.label_yes_wall);
 		} else
 		{
-			likelbl = (String) getResources().getText(R.string.label_like);
-			likebtn = (String) getResources().getText(R.string.label_yes);
+			likelbl = getString(R.string.label_like);
+			likebtn = getString(R.string.label_yes);
 		}
 
 		TextView lblRate = (TextView) v.findViewById(R.id.txtLike);

@@ -244,7 +244,7 @@ public class RenviZoAdView extends WebView {
 			mStringBuffer.append("&pazid="
 					+ URLEncoder.encode(mSiteId, "UTF-8"));
 			mStringBuffer.append("&adunit="
-					+ URLEncoder.encode(mAdUnit.toString(), "UTF-8"));
+					+ URLEncoder.encode(mAdUnit, "UTF-8"));
 			if (mTestMode) {
 				mStringBuffer.append("&test=" + "true");
 			}

@@ -23,7 +23,7 @@ import com.mivavan.info.RFI_About;
 import com.mivavan.info.RFI_Feedback;
 import com.mivavan.xmas.free.R;
 
-public class XmasInfo extends SherlockFragmentActivity implements com.actionbarsherlock.app.ActionBar.OnNavigationListener {
+public class XmasInfo extends SherlockFragmentActivity implements ActionBar.OnNavigationListener {
 
 	 protected Context 				 m_Context;
 	 protected SharedPreferences     m_Settings;
@@ -48,9 +48,9 @@ public class XmasInfo extends SherlockFragmentActivity implements com.actionbars
 		m_AppURI = m_Urls.getUri();
 		m_AppURL = m_Urls.getUrl();
 		
-		m_AppName = (String) getResources().getText(R.string.app_name);
+		m_AppName = getString(R.string.app_name);
 		
-		int start = XmasInfo.this.getIntent().getExtras().getInt("start");	
+		int start = getIntent().getExtras().getInt("start");	
 		
 		m_FragAbout 	= new RFI_About();
 		m_FragFeedBack  = new RFI_Feedback().setup(m_AppName, m_AppURI, 0);
@@ -190,7 +190,7 @@ public class XmasInfo extends SherlockFragmentActivity implements com.actionbars
         shareIntent.setType("text/plain");
         shareIntent.putExtra(Intent.EXTRA_TEXT, 
         		"Playing " + Consts.APP_NAME + 
-        		" on my " + (String)Build.MODEL + ", " + 
+        		" on my " + Build.MODEL + ", " + 
         		
         		m_AppURL);
         
@@ -200,8 +200,8 @@ public class XmasInfo extends SherlockFragmentActivity implements com.actionbars
     private Intent createFacebookIntent() {
 		Intent i;
     	    try {
-    	    	Context practical = getSupportActionBar().getThemedContext();
-    	        practical.getPackageManager().getPackageInfo("com.facebook.katana", 0);
+    	    	Context context = getSupportActionBar().getThemedContext();
+    	        context.getPackageManager().getPackageInfo("com.facebook.katana", 0);
     	        i = new Intent(Intent.ACTION_VIEW, Uri.parse("fb://profile/100000000000000"));
     	    } catch (Exception e) {
     	        i = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.facebook.com/examplegames"));
